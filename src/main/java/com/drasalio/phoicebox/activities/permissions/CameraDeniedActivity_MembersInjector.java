@@ -1,0 +1,49 @@
+package com.drasalio.phoicebox.activities.permissions;
+
+import com.drasalio.phoicebox.activities.BaseActivity_MembersInjector;
+import com.drasalio.phoicebox.helpers.AudioHelper;
+import com.drasalio.phoicebox.helpers.DatabaseHelper;
+import com.drasalio.phoicebox.helpers.ImageHelper;
+import com.drasalio.phoicebox.util.TTsService;
+
+/**
+ * Fills the four fields the activity inherits from its base activity; it adds no field of its own,
+ * so every injection goes through the base activity's static injectors.
+ */
+public final class CameraDeniedActivity_MembersInjector implements c.b_2<CameraDeniedActivity> {
+
+    private final f.a.a_2<AudioHelper> audioHelperProvider;
+    private final f.a.a_2<ImageHelper> imageHelperProvider;
+    private final f.a.a_2<DatabaseHelper> databaseHelperProvider;
+    private final f.a.a_2<TTsService> tTsServiceProvider;
+
+    public CameraDeniedActivity_MembersInjector(f.a.a_2<AudioHelper> audioHelperProvider,
+        f.a.a_2<ImageHelper> imageHelperProvider, f.a.a_2<DatabaseHelper> databaseHelperProvider,
+        f.a.a_2<TTsService> tTsServiceProvider) {
+        this.audioHelperProvider = audioHelperProvider;
+        this.imageHelperProvider = imageHelperProvider;
+        this.databaseHelperProvider = databaseHelperProvider;
+        this.tTsServiceProvider = tTsServiceProvider;
+    }
+
+    /**
+     * Static factory that does the same as the constructor; providers are stored as given and not
+     * checked for null here.
+     */
+    public static c.b_2<CameraDeniedActivity> create(
+        f.a.a_2<AudioHelper> audioHelperProvider, f.a.a_2<ImageHelper> imageHelperProvider,
+        f.a.a_2<DatabaseHelper> databaseHelperProvider, f.a.a_2<TTsService> tTsServiceProvider) {
+        return new CameraDeniedActivity_MembersInjector(audioHelperProvider, imageHelperProvider,
+            databaseHelperProvider, tTsServiceProvider);
+    }
+
+    @Override
+    public void injectMembers(CameraDeniedActivity instance) {
+        // Each provider is asked for its value at the moment of injection, so the instance gets
+        // whatever the provider hands out now rather than a value held since construction.
+        BaseActivity_MembersInjector.injectAudioHelper(instance, audioHelperProvider.get());
+        BaseActivity_MembersInjector.injectImageHelper(instance, imageHelperProvider.get());
+        BaseActivity_MembersInjector.injectDatabaseHelper(instance, databaseHelperProvider.get());
+        BaseActivity_MembersInjector.injectTTsService(instance, tTsServiceProvider.get());
+    }
+}

@@ -1,0 +1,48 @@
+package com.drasalio.phoicebox.activities.permissions;
+
+import com.drasalio.phoicebox.activities.BaseActivity_MembersInjector;
+import com.drasalio.phoicebox.helpers.AudioHelper;
+import com.drasalio.phoicebox.helpers.DatabaseHelper;
+import com.drasalio.phoicebox.helpers.ImageHelper;
+import com.drasalio.phoicebox.util.TTsService;
+
+/**
+ * Fills the four fields the activity inherits from its base activity; this has the same shape as
+ * the camera denied injector.
+ */
+public final class RecordAudioDeniedActivity_MembersInjector implements c.b_2<RecordAudioDeniedActivity> {
+
+    private final f.a.a_2<AudioHelper> audioHelperProvider;
+    private final f.a.a_2<ImageHelper> imageHelperProvider;
+    private final f.a.a_2<DatabaseHelper> databaseHelperProvider;
+    private final f.a.a_2<TTsService> tTsServiceProvider;
+
+    public RecordAudioDeniedActivity_MembersInjector(f.a.a_2<AudioHelper> audioHelperProvider,
+        f.a.a_2<ImageHelper> imageHelperProvider, f.a.a_2<DatabaseHelper> databaseHelperProvider,
+        f.a.a_2<TTsService> tTsServiceProvider) {
+        this.audioHelperProvider = audioHelperProvider;
+        this.imageHelperProvider = imageHelperProvider;
+        this.databaseHelperProvider = databaseHelperProvider;
+        this.tTsServiceProvider = tTsServiceProvider;
+    }
+
+    /**
+     * Static factory that does the same as the constructor; providers are stored as given.
+     */
+    public static c.b_2<RecordAudioDeniedActivity> create(
+        f.a.a_2<AudioHelper> audioHelperProvider, f.a.a_2<ImageHelper> imageHelperProvider,
+        f.a.a_2<DatabaseHelper> databaseHelperProvider, f.a.a_2<TTsService> tTsServiceProvider) {
+        return new RecordAudioDeniedActivity_MembersInjector(audioHelperProvider, imageHelperProvider,
+            databaseHelperProvider, tTsServiceProvider);
+    }
+
+    @Override
+    public void injectMembers(RecordAudioDeniedActivity instance) {
+        // Each provider is asked for its value at the moment of injection; the activity adds
+        // nothing of its own, so only the base activity fields are set.
+        BaseActivity_MembersInjector.injectAudioHelper(instance, audioHelperProvider.get());
+        BaseActivity_MembersInjector.injectImageHelper(instance, imageHelperProvider.get());
+        BaseActivity_MembersInjector.injectDatabaseHelper(instance, databaseHelperProvider.get());
+        BaseActivity_MembersInjector.injectTTsService(instance, tTsServiceProvider.get());
+    }
+}

@@ -1,0 +1,12 @@
+package com.drasalio.phoicebox.activities.permissions
+
+import android.view.View
+
+/**
+ * Opens the app's system settings page, then closes the screen.
+ */
+internal class RecordAudioDeniedAllowListener(private val activity: RecordAudioDeniedActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.launchAppSettings()
+    }
+}

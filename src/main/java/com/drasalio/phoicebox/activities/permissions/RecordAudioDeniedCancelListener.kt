@@ -1,0 +1,12 @@
+package com.drasalio.phoicebox.activities.permissions
+
+import android.view.View
+
+/**
+ * Dismisses the screen without opening settings or changing any flag.
+ */
+internal class RecordAudioDeniedCancelListener(private val activity: RecordAudioDeniedActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,94 @@
+package com.drasalio.phoicebox.helpers
+
+import a.a.b.b.f_2
+import a.a.b.b.g_2
+
+import com.drasalio.phoicebox.App
+import com.drasalio.phoicebox.model.AppDatabase
+import com.drasalio.phoicebox.model.Item
+import com.drasalio.phoicebox.model.Type
+
+class DatabaseHelper(application: App) {
+    val app: App = application
+    val db: AppDatabase
+
+    /**
+     * The database is built once per helper; since the helper is a singleton, the app holds one
+     * database handle.
+     */
+    init {
+        val builder : g_2.Builder <AppDatabase> = f_2.a (app, AppDatabase::class.java, "phoice_box_db")
+
+        builder.b()
+        builder.a()
+
+        db = builder.c()
+    }
+
+    fun deleteItem(mItem: Item) {
+        db.itemDao().delete(mItem)
+    }
+
+    fun deleteType(typo: Type) {
+        db.typeDao().delete(typo);
+    }
+
+    fun getAllTypes(): MutableList<Type> {
+        return db.typeDao().getAll()
+    }
+
+    fun getItemById(i: Int): Item? {
+        return db.itemDao().getById(i)
+    }
+
+    fun getItemsByTypeOrdered(mType: Type): MutableList<Item> {
+        return db.itemDao().loadAllByTypeIdOrdered(mType.id)
+    }
+
+    /**
+     * The row for the id must exist; otherwise reading name from the result fails.
+     */
+    fun getNameForType(i: Int): String {
+        return db.typeDao().loadById(i).name
+    }
+
+    /**
+     * Writes the generated row id back into the passed object so the caller can keep using it.
+     */
+    fun insert(type: Type): Type {
+        type.id = db.typeDao().insert(type).toInt()
+        return type
+    }
+
+    /**
+     * New items go after the last one on the same page: with a last order of 4 the new item gets
+     * 5, and an empty page starts at 0.
+     */
+    fun insertItem(it: Item): Item {
+
+        val last_item_in_page = db.itemDao().lastItemAttendingOrder(it.typeId)
+
+        if (last_item_in_page == null) { //if no items, current index is 0
+            it.orderInGrid = 0
+        } else {
+            it.orderInGrid = last_item_in_page.orderInGrid + 1
+        }
+
+        val index = db.itemDao().insert(it).toInt()
+
+        // Reloads the row so the caller gets the stored item with its generated id.
+        return db.itemDao().getById(index)
+    }
+
+    fun update(type: Type) {
+        db.typeDao().update(type)
+    }
+
+    fun updateAllItem(mItems: List<Item>) {
+        db.itemDao().updateAll(mItems)
+    }
+
+    fun updateItem(it: Item) {
+        db.itemDao().update(it)
+    }
+}
