@@ -12,7 +12,7 @@ import com.drasalio.phoicebox.dagger.HelperModule
 import io.fabric.sdk.android.Fabric
 import pl.aprilapps.easyphotopicker.EasyImage
 
-class App : Application() {
+open class App : Application() {
 
     companion object {
         lateinit var instance: App
@@ -38,14 +38,13 @@ class App : Application() {
         Fabric.with(this, Crashlytics())
 
         val easyImage = EasyImage.configuration(this)
-        // The one-letter calls on EasyImage and Picasso are left as they stand; only their place
-        // in startup is shown.
+        // The image picker keeps its pictures in a folder named after the app.
         easyImage.a(getString(R.string.app_name))
         easyImage.a(false)
         easyImage.b(true)
 
         val picasso = Picasso.get()
-        picasso.a(false)
+        picasso.setIndicatorsEnabled(false)
 
         // The instance is assigned last, so reading it before onCreate finishes throws an
         // uninitialized property error.

@@ -134,7 +134,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Registering as touch listener feeds every event to the gesture detector so long presses
         // are seen.
-        recyclerView.a(this); // Touch event listener with access to the gesture detector
+        recyclerView.addOnItemTouchListener(this); // Touch event listener with access to the gesture detector
         recyclerView.setOnDragListener(mGestureListener);
     }
 
@@ -158,11 +158,11 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
             if (mItems.size() == 1 && mItems.get(0).isPlaceholder()) {
                 // Replace the placeholder with the actual item
                 mItems.set(0, newItem);
-                mAdapter.c(0);
+                mAdapter.notifyItemChanged(0);
             } else {
                 // Insert new item after last one
                 mItems.add(newItem);
-                mAdapter.d(mItems.size() - 1);
+                mAdapter.notifyItemInserted(mItems.size() - 1);
             }
         }
     }
@@ -193,7 +193,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
                 View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
 
                 if (view != null) {
-                    newPosition = recyclerView.g(view);
+                    newPosition = recyclerView.getChildAdapterPosition(view);
                 } else {
                     // Empty space
                     newPosition = mItems.size() - 1;
@@ -203,7 +203,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
                 Item item = mItems.remove(mOldPosition);
 
                 mItems.add(newPosition, item);
-                mAdapter.a(mOldPosition, newPosition );
+                mAdapter.notifyItemMoved(mOldPosition, newPosition );
 
                 // Update the order of all Items. This could be optimized.
                 int newOrderInGrid = 0;
@@ -223,7 +223,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
 
             // Drags start only in reorder mode and only when the press is over a cell.
             if (mReorderMode & child != null) {
-                mOldPosition = recyclerView.g(child);
+                mOldPosition = recyclerView.getChildAdapterPosition(child);
 
                 View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(child);
                 child.startDrag(null, shadowBuilder, null, 0);
@@ -244,7 +244,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
      * Call after the column resource may have changed, such as on rotation, to reflow the grid.
      */
     public void updateColumns() {
-        gridLayoutManager.l(getResources().getInteger(R.integer.columns));
+        gridLayoutManager.setSpanCount(getResources().getInteger(R.integer.columns));
     }
 
     class ItemAdapter extends RecyclerView.Adapter<ViewHolder> {
@@ -332,8 +332,8 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
             // With no image the view keeps whatever was loaded for an earlier item.
             if (item.getImage() != null) {
                 RequestCreator picassoRequestCreator = Picasso.get().load(Uri.parse(item.getImage()));
-                picassoRequestCreator.a();
-                picassoRequestCreator.d();
+                picassoRequestCreator.fit();
+                picassoRequestCreator.centerCrop();
                 picassoRequestCreator.into(image);
             }
 

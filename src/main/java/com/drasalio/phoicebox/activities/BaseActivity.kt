@@ -61,8 +61,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // Returns the text with leading and trailing characters up to ' ' removed
-    protected fun getTextFrom(et: EditText): String {
-        val text = et.text.toString()
+    protected fun EditText.getTextFrom(): String {
+        val text = text.toString()
         var start = 0
         // For empty text, end starts at -1, the loop never runs and subSequence(0, 0) returns "".
         var end = text.length - 1
@@ -135,11 +135,11 @@ abstract class BaseActivity : AppCompatActivity() {
         if (toolbar != null) {
             setSupportActionBar(toolbar)
 
-            // Every screen except MainActivity gets the one-letter call on the action bar, which
-            // sits next to onSupportNavigateUp going back.
+            // Every screen except MainActivity gets the up arrow, which goes back through
+            // onSupportNavigateUp.
             if (this !is MainActivity) {
                 val actionBar = supportActionBar
-                actionBar?.b(true)
+                actionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }
     }

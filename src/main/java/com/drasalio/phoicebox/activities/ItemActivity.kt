@@ -73,7 +73,7 @@ class ItemActivity : BaseActivity(), View.OnClickListener {
         val item = databaseHelper.getItemById(id)
         if (item != null) {
             val actionBar = supportActionBar
-            actionBar?.a(item.text)
+            actionBar?.setTitle(item.text)
 
             val tvText = findViewById<AppCompatTextView>(R.id.TvText)
             tvText.text = item.text
@@ -100,8 +100,8 @@ class ItemActivity : BaseActivity(), View.OnClickListener {
 
             if (imagePath != null) {
                 val request = Picasso.get().load(Uri.parse(imagePath))
-                request.d()
-                request.a()
+                request.centerCrop()
+                request.fit()
                 request.into(findViewById<AppCompatImageView>(R.id.IvImage))
             }
         } else {

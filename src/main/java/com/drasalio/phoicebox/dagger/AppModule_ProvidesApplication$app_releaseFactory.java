@@ -1,14 +1,14 @@
 package com.drasalio.phoicebox.dagger;
 
-import c.a.b_2;
-import c.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.drasalio.phoicebox.App;
 
 /**
  * Provides the application object from the app module; every call goes back to the module method.
  */
-public final class AppModule_ProvidesApplication$app_releaseFactory implements b_2<App> {
+public final class AppModule_ProvidesApplication$app_releaseFactory implements Factory<App> {
 
     private final AppModule module;
 
@@ -35,7 +35,7 @@ public final class AppModule_ProvidesApplication$app_releaseFactory implements b
      */
     public static App proxyProvidesApplication$app_release(AppModule instance) {
         App app = instance.providesApplication$app_release();
-        d_2.a(app, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(app, "Cannot return null from a non-@Nullable @Provides method");
         return app;
     }
 }

@@ -1,6 +1,8 @@
 package com.drasalio.phoicebox.dagger;
 
-import c.a.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.drasalio.phoicebox.App;
 import com.drasalio.phoicebox.PageFragment;
@@ -28,12 +30,12 @@ import com.drasalio.phoicebox.util.TTsService;
  */
 public final class DaggerAppComponent implements AppComponent {
 
-    private f.a.a_2<App> providesApplication$app_releaseProvider;
-    private f.a.a_2<TTsService> providesTTsService$app_releaseProvider;
-    private f.a.a_2<AudioHelper> providesAudioHelper$app_releaseProvider;
-    private f.a.a_2<ImageHelper> providesImageHelper$app_releaseProvider;
-    private f.a.a_2<DatabaseHelper> providesDatabaseHelper$app_releaseProvider;
-    private f.a.a_2<PreferencesHelper> providesPreferencesHelper$app_releaseProvider;
+    private Provider<App> providesApplication$app_releaseProvider;
+    private Provider<TTsService> providesTTsService$app_releaseProvider;
+    private Provider<AudioHelper> providesAudioHelper$app_releaseProvider;
+    private Provider<ImageHelper> providesImageHelper$app_releaseProvider;
+    private Provider<DatabaseHelper> providesDatabaseHelper$app_releaseProvider;
+    private Provider<PreferencesHelper> providesPreferencesHelper$app_releaseProvider;
 
     private DaggerAppComponent(Builder builder) {
         initialize(builder);
@@ -52,22 +54,22 @@ public final class DaggerAppComponent implements AppComponent {
         // Every factory is wrapped by the same call, so each binding is built through one shared
         // wrapper; all helpers depend on the application provider.
         this.providesApplication$app_releaseProvider =
-            c.a.a_2.a(AppModule_ProvidesApplication$app_releaseFactory.create(builder.appModule));
-        this.providesTTsService$app_releaseProvider = c.a.a_2.a(
+            DoubleCheck.provider(AppModule_ProvidesApplication$app_releaseFactory.create(builder.appModule));
+        this.providesTTsService$app_releaseProvider = DoubleCheck.provider(
             HelperModule_ProvidesTTsService$app_releaseFactory.create(builder.helperModule,
                 providesApplication$app_releaseProvider));
         // The audio helper takes both the application and the text to speech service, so it must
         // be built after both providers.
         this.providesAudioHelper$app_releaseProvider =
-            c.a.a_2.a(HelperModule_ProvidesAudioHelper$app_releaseFactory.create(builder.helperModule,
+            DoubleCheck.provider(HelperModule_ProvidesAudioHelper$app_releaseFactory.create(builder.helperModule,
                 providesApplication$app_releaseProvider, providesTTsService$app_releaseProvider));
         this.providesImageHelper$app_releaseProvider =
-            c.a.a_2.a(HelperModule_ProvidesImageHelper$app_releaseFactory.create(builder.helperModule,
+            DoubleCheck.provider(HelperModule_ProvidesImageHelper$app_releaseFactory.create(builder.helperModule,
                 providesApplication$app_releaseProvider));
         this.providesDatabaseHelper$app_releaseProvider =
-            c.a.a_2.a(HelperModule_ProvidesDatabaseHelper$app_releaseFactory.create(builder.helperModule,
+            DoubleCheck.provider(HelperModule_ProvidesDatabaseHelper$app_releaseFactory.create(builder.helperModule,
                 providesApplication$app_releaseProvider));
-        this.providesPreferencesHelper$app_releaseProvider = c.a.a_2.a(
+        this.providesPreferencesHelper$app_releaseProvider = DoubleCheck.provider(
             HelperModule_ProvidesPreferencesHelper$app_releaseFactory.create(builder.helperModule,
                 providesApplication$app_releaseProvider));
     }
@@ -229,13 +231,13 @@ public final class DaggerAppComponent implements AppComponent {
          * there rather than being left to fail later in build.
          */
         public Builder appModule(AppModule appModule) {
-            d_2.a(appModule);
+            Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }
 
         public Builder helperModule(HelperModule helperModule) {
-            d_2.a(helperModule);
+            Preconditions.checkNotNull(helperModule);
             this.helperModule = helperModule;
             return this;
         }

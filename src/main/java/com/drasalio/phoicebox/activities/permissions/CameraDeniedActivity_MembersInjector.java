@@ -6,20 +6,23 @@ import com.drasalio.phoicebox.helpers.DatabaseHelper;
 import com.drasalio.phoicebox.helpers.ImageHelper;
 import com.drasalio.phoicebox.util.TTsService;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the four fields the activity inherits from its base activity; it adds no field of its own,
  * so every injection goes through the base activity's static injectors.
  */
-public final class CameraDeniedActivity_MembersInjector implements c.b_2<CameraDeniedActivity> {
+public final class CameraDeniedActivity_MembersInjector implements MembersInjector<CameraDeniedActivity> {
 
-    private final f.a.a_2<AudioHelper> audioHelperProvider;
-    private final f.a.a_2<ImageHelper> imageHelperProvider;
-    private final f.a.a_2<DatabaseHelper> databaseHelperProvider;
-    private final f.a.a_2<TTsService> tTsServiceProvider;
+    private final Provider<AudioHelper> audioHelperProvider;
+    private final Provider<ImageHelper> imageHelperProvider;
+    private final Provider<DatabaseHelper> databaseHelperProvider;
+    private final Provider<TTsService> tTsServiceProvider;
 
-    public CameraDeniedActivity_MembersInjector(f.a.a_2<AudioHelper> audioHelperProvider,
-        f.a.a_2<ImageHelper> imageHelperProvider, f.a.a_2<DatabaseHelper> databaseHelperProvider,
-        f.a.a_2<TTsService> tTsServiceProvider) {
+    public CameraDeniedActivity_MembersInjector(Provider<AudioHelper> audioHelperProvider,
+        Provider<ImageHelper> imageHelperProvider, Provider<DatabaseHelper> databaseHelperProvider,
+        Provider<TTsService> tTsServiceProvider) {
         this.audioHelperProvider = audioHelperProvider;
         this.imageHelperProvider = imageHelperProvider;
         this.databaseHelperProvider = databaseHelperProvider;
@@ -30,9 +33,9 @@ public final class CameraDeniedActivity_MembersInjector implements c.b_2<CameraD
      * Static factory that does the same as the constructor; providers are stored as given and not
      * checked for null here.
      */
-    public static c.b_2<CameraDeniedActivity> create(
-        f.a.a_2<AudioHelper> audioHelperProvider, f.a.a_2<ImageHelper> imageHelperProvider,
-        f.a.a_2<DatabaseHelper> databaseHelperProvider, f.a.a_2<TTsService> tTsServiceProvider) {
+    public static MembersInjector<CameraDeniedActivity> create(
+        Provider<AudioHelper> audioHelperProvider, Provider<ImageHelper> imageHelperProvider,
+        Provider<DatabaseHelper> databaseHelperProvider, Provider<TTsService> tTsServiceProvider) {
         return new CameraDeniedActivity_MembersInjector(audioHelperProvider, imageHelperProvider,
             databaseHelperProvider, tTsServiceProvider);
     }

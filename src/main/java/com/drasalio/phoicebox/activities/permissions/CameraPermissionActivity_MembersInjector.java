@@ -7,21 +7,24 @@ import com.drasalio.phoicebox.helpers.ImageHelper;
 import com.drasalio.phoicebox.helpers.PreferencesHelper;
 import com.drasalio.phoicebox.util.TTsService;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Besides the four base activity fields, this activity has a preferences helper of its own, which
  * has its own static injector below.
  */
-public final class CameraPermissionActivity_MembersInjector implements c.b_2<CameraPermissionActivity> {
+public final class CameraPermissionActivity_MembersInjector implements MembersInjector<CameraPermissionActivity> {
 
-    private final f.a.a_2<AudioHelper> audioHelperProvider;
-    private final f.a.a_2<ImageHelper> imageHelperProvider;
-    private final f.a.a_2<DatabaseHelper> databaseHelperProvider;
-    private final f.a.a_2<TTsService> tTsServiceProvider;
-    private final f.a.a_2<PreferencesHelper> preferencesHelperProvider;
+    private final Provider<AudioHelper> audioHelperProvider;
+    private final Provider<ImageHelper> imageHelperProvider;
+    private final Provider<DatabaseHelper> databaseHelperProvider;
+    private final Provider<TTsService> tTsServiceProvider;
+    private final Provider<PreferencesHelper> preferencesHelperProvider;
 
-    public CameraPermissionActivity_MembersInjector(f.a.a_2<AudioHelper> audioHelperProvider,
-        f.a.a_2<ImageHelper> imageHelperProvider, f.a.a_2<DatabaseHelper> databaseHelperProvider,
-        f.a.a_2<TTsService> tTsServiceProvider, f.a.a_2<PreferencesHelper> preferencesHelperProvider) {
+    public CameraPermissionActivity_MembersInjector(Provider<AudioHelper> audioHelperProvider,
+        Provider<ImageHelper> imageHelperProvider, Provider<DatabaseHelper> databaseHelperProvider,
+        Provider<TTsService> tTsServiceProvider, Provider<PreferencesHelper> preferencesHelperProvider) {
         this.audioHelperProvider = audioHelperProvider;
         this.imageHelperProvider = imageHelperProvider;
         this.databaseHelperProvider = databaseHelperProvider;
@@ -33,10 +36,10 @@ public final class CameraPermissionActivity_MembersInjector implements c.b_2<Cam
      * Static factory that does the same as the constructor; the fifth provider is for the
      * activity's own field.
      */
-    public static c.b_2<CameraPermissionActivity> create(
-        f.a.a_2<AudioHelper> audioHelperProvider, f.a.a_2<ImageHelper> imageHelperProvider,
-        f.a.a_2<DatabaseHelper> databaseHelperProvider, f.a.a_2<TTsService> tTsServiceProvider,
-        f.a.a_2<PreferencesHelper> preferencesHelperProvider) {
+    public static MembersInjector<CameraPermissionActivity> create(
+        Provider<AudioHelper> audioHelperProvider, Provider<ImageHelper> imageHelperProvider,
+        Provider<DatabaseHelper> databaseHelperProvider, Provider<TTsService> tTsServiceProvider,
+        Provider<PreferencesHelper> preferencesHelperProvider) {
         return new CameraPermissionActivity_MembersInjector(audioHelperProvider, imageHelperProvider,
             databaseHelperProvider, tTsServiceProvider, preferencesHelperProvider);
     }

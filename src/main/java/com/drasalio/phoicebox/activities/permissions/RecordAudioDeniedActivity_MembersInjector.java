@@ -6,20 +6,23 @@ import com.drasalio.phoicebox.helpers.DatabaseHelper;
 import com.drasalio.phoicebox.helpers.ImageHelper;
 import com.drasalio.phoicebox.util.TTsService;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the four fields the activity inherits from its base activity; this has the same shape as
  * the camera denied injector.
  */
-public final class RecordAudioDeniedActivity_MembersInjector implements c.b_2<RecordAudioDeniedActivity> {
+public final class RecordAudioDeniedActivity_MembersInjector implements MembersInjector<RecordAudioDeniedActivity> {
 
-    private final f.a.a_2<AudioHelper> audioHelperProvider;
-    private final f.a.a_2<ImageHelper> imageHelperProvider;
-    private final f.a.a_2<DatabaseHelper> databaseHelperProvider;
-    private final f.a.a_2<TTsService> tTsServiceProvider;
+    private final Provider<AudioHelper> audioHelperProvider;
+    private final Provider<ImageHelper> imageHelperProvider;
+    private final Provider<DatabaseHelper> databaseHelperProvider;
+    private final Provider<TTsService> tTsServiceProvider;
 
-    public RecordAudioDeniedActivity_MembersInjector(f.a.a_2<AudioHelper> audioHelperProvider,
-        f.a.a_2<ImageHelper> imageHelperProvider, f.a.a_2<DatabaseHelper> databaseHelperProvider,
-        f.a.a_2<TTsService> tTsServiceProvider) {
+    public RecordAudioDeniedActivity_MembersInjector(Provider<AudioHelper> audioHelperProvider,
+        Provider<ImageHelper> imageHelperProvider, Provider<DatabaseHelper> databaseHelperProvider,
+        Provider<TTsService> tTsServiceProvider) {
         this.audioHelperProvider = audioHelperProvider;
         this.imageHelperProvider = imageHelperProvider;
         this.databaseHelperProvider = databaseHelperProvider;
@@ -29,9 +32,9 @@ public final class RecordAudioDeniedActivity_MembersInjector implements c.b_2<Re
     /**
      * Static factory that does the same as the constructor; providers are stored as given.
      */
-    public static c.b_2<RecordAudioDeniedActivity> create(
-        f.a.a_2<AudioHelper> audioHelperProvider, f.a.a_2<ImageHelper> imageHelperProvider,
-        f.a.a_2<DatabaseHelper> databaseHelperProvider, f.a.a_2<TTsService> tTsServiceProvider) {
+    public static MembersInjector<RecordAudioDeniedActivity> create(
+        Provider<AudioHelper> audioHelperProvider, Provider<ImageHelper> imageHelperProvider,
+        Provider<DatabaseHelper> databaseHelperProvider, Provider<TTsService> tTsServiceProvider) {
         return new RecordAudioDeniedActivity_MembersInjector(audioHelperProvider, imageHelperProvider,
             databaseHelperProvider, tTsServiceProvider);
     }

@@ -7,22 +7,25 @@ import com.drasalio.phoicebox.helpers.ImageHelper;
 import com.drasalio.phoicebox.helpers.PreferencesHelper;
 import com.drasalio.phoicebox.util.TTsService;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Base activity fields plus the activity's own preferences helper, with the same layout as the
  * camera permission injector.
  */
 public final class RecordAudioPermissionActivity_MembersInjector
-    implements c.b_2<RecordAudioPermissionActivity> {
+    implements MembersInjector<RecordAudioPermissionActivity> {
 
-    private final f.a.a_2<AudioHelper> audioHelperProvider;
-    private final f.a.a_2<ImageHelper> imageHelperProvider;
-    private final f.a.a_2<DatabaseHelper> databaseHelperProvider;
-    private final f.a.a_2<TTsService> tTsServiceProvider;
-    private final f.a.a_2<PreferencesHelper> preferencesHelperProvider;
+    private final Provider<AudioHelper> audioHelperProvider;
+    private final Provider<ImageHelper> imageHelperProvider;
+    private final Provider<DatabaseHelper> databaseHelperProvider;
+    private final Provider<TTsService> tTsServiceProvider;
+    private final Provider<PreferencesHelper> preferencesHelperProvider;
 
-    public RecordAudioPermissionActivity_MembersInjector(f.a.a_2<AudioHelper> audioHelperProvider,
-        f.a.a_2<ImageHelper> imageHelperProvider, f.a.a_2<DatabaseHelper> databaseHelperProvider,
-        f.a.a_2<TTsService> tTsServiceProvider, f.a.a_2<PreferencesHelper> preferencesHelperProvider) {
+    public RecordAudioPermissionActivity_MembersInjector(Provider<AudioHelper> audioHelperProvider,
+        Provider<ImageHelper> imageHelperProvider, Provider<DatabaseHelper> databaseHelperProvider,
+        Provider<TTsService> tTsServiceProvider, Provider<PreferencesHelper> preferencesHelperProvider) {
         this.audioHelperProvider = audioHelperProvider;
         this.imageHelperProvider = imageHelperProvider;
         this.databaseHelperProvider = databaseHelperProvider;
@@ -30,10 +33,10 @@ public final class RecordAudioPermissionActivity_MembersInjector
         this.preferencesHelperProvider = preferencesHelperProvider;
     }
 
-    public static c.b_2<RecordAudioPermissionActivity> create(
-        f.a.a_2<AudioHelper> audioHelperProvider, f.a.a_2<ImageHelper> imageHelperProvider,
-        f.a.a_2<DatabaseHelper> databaseHelperProvider, f.a.a_2<TTsService> tTsServiceProvider,
-        f.a.a_2<PreferencesHelper> preferencesHelperProvider) {
+    public static MembersInjector<RecordAudioPermissionActivity> create(
+        Provider<AudioHelper> audioHelperProvider, Provider<ImageHelper> imageHelperProvider,
+        Provider<DatabaseHelper> databaseHelperProvider, Provider<TTsService> tTsServiceProvider,
+        Provider<PreferencesHelper> preferencesHelperProvider) {
         return new RecordAudioPermissionActivity_MembersInjector(audioHelperProvider, imageHelperProvider,
             databaseHelperProvider, tTsServiceProvider, preferencesHelperProvider);
     }
