@@ -1,7 +1,7 @@
 package com.drasalio.phoicebox.helpers
 
-import a.a.b.b.f_2
-import a.a.b.b.g_2
+import android.arch.persistence.room.Room
+import android.arch.persistence.room.RoomDatabase
 
 import com.drasalio.phoicebox.App
 import com.drasalio.phoicebox.model.AppDatabase
@@ -17,12 +17,12 @@ class DatabaseHelper(application: App) {
      * database handle.
      */
     init {
-        val builder : g_2.Builder <AppDatabase> = f_2.a (app, AppDatabase::class.java, "phoice_box_db")
+        val builder : RoomDatabase.Builder <AppDatabase> = Room.databaseBuilder (app, AppDatabase::class.java, "phoice_box_db")
 
-        builder.b()
-        builder.a()
+        builder.allowMainThreadQueries()
+        builder.fallbackToDestructiveMigration()
 
-        db = builder.c()
+        db = builder.build()
     }
 
     fun deleteItem(mItem: Item) {
@@ -59,6 +59,8 @@ class DatabaseHelper(application: App) {
         type.id = db.typeDao().insert(type).toInt()
         return type
     }
+
+    fun insertType(type: Type) = insert(type)
 
     /**
      * New items go after the last one on the same page: with a last order of 4 the new item gets

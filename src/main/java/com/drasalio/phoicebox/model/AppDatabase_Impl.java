@@ -19,20 +19,20 @@ public class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Throws if called on the main thread, because deletion and vacuum block.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // Both deletes share one transaction, so either both tables are emptied or neither is.
-      _db.b("DELETE FROM `Item`");
-      _db.b("DELETE FROM `Type`");
+      _db.execSQL("DELETE FROM `Item`");
+      _db.execSQL("DELETE FROM `Type`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // Checkpoint and vacuum run after the transaction ends, since VACUUM cannot run inside one;
       // VACUUM is skipped while another transaction is still open.
-      _db.d("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.r()) {
-        _db.b("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -46,15 +46,19 @@ public class AppDatabase_Impl extends AppDatabase {
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(
       DatabaseConfiguration configuration) {
-    // Schema version 1; the create, drop and migration hooks do nothing here, so schema changes
-    // are not applied by this code.
+    // Schema version 1; create and drop cover both tables, and the onCreate and migration hooks
+    // do nothing here.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT, `typeId` INTEGER NOT NULL, `orderInGrid` INTEGER NOT NULL, `image` TEXT, `audio` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Type` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL)");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `Item`");
+        _db.execSQL("DROP TABLE IF EXISTS `Type`");
       }
 
       @Override
@@ -73,11 +77,11 @@ public class AppDatabase_Impl extends AppDatabase {
       protected void validateMigration(SupportSQLiteDatabase _db) {
       }
     }, "87eb3349226e11de0d8c3701a9dc6f2f", "c5f7e67d32ff20e91e9bc7a4dd2eb60d");
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.a(configuration.b);
-    _builder.a(configuration.c);
-    _builder.a(_openCallback);
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _builder.name(configuration.name);
+    _builder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -26,79 +26,79 @@ public class ItemDao_Impl implements ItemDao {
     this.__db = __db;
     this.__insertionAdapterOfItem = new EntityInsertionAdapter<Item>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) maps id 0 to NULL so SQLite auto-assigns it; OR REPLACE overwrites any
         // existing row that has the same id.
         return "INSERT OR REPLACE INTO `Item`(`id`,`text`,`typeId`,`orderInGrid`,`image`,`audio`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Item value) {
+      public void bind(SupportSQLiteStatement stmt, Item value) {
         // Bind indexes follow the column list: 1 id, 2 text, 3 typeId, 4 orderInGrid, 5 image, 6
         // audio.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Null strings must be bound as SQL NULL; they cannot be bound as a string.
         if (value.getText() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getText());
+          stmt.bindString(2, value.getText());
         }
-        stmt.a(3, value.getTypeId());
-        stmt.a(4, value.getOrderInGrid());
+        stmt.bindLong(3, value.getTypeId());
+        stmt.bindLong(4, value.getOrderInGrid());
         if (value.getImage() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getImage());
+          stmt.bindString(5, value.getImage());
         }
         if (value.getAudio() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getAudio());
+          stmt.bindString(6, value.getAudio());
         }
       }
     };
     this.__deletionAdapterOfItem = new EntityDeletionOrUpdateAdapter<Item>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id alone; the other fields of the passed item are ignored.
         return "DELETE FROM `Item` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Item value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Item value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfItem = new EntityDeletionOrUpdateAdapter<Item>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint violation abort this statement and throw, rather than
         // replace rows.
         return "UPDATE OR ABORT `Item` SET `id` = ?,`text` = ?,`typeId` = ?,`orderInGrid` = ?,`image` = ?,`audio` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, Item value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Item value) {
+        stmt.bindLong(1, value.getId());
         if (value.getText() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getText());
+          stmt.bindString(2, value.getText());
         }
-        stmt.a(3, value.getTypeId());
-        stmt.a(4, value.getOrderInGrid());
+        stmt.bindLong(3, value.getTypeId());
+        stmt.bindLong(4, value.getOrderInGrid());
         if (value.getImage() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getImage());
+          stmt.bindString(5, value.getImage());
         }
         if (value.getAudio() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getAudio());
+          stmt.bindString(6, value.getAudio());
         }
         // Parameter 7 is the WHERE id; an item whose id matches no row updates nothing.
-        stmt.a(7, value.getId());
+        stmt.bindLong(7, value.getId());
       }
     };
   }
@@ -109,7 +109,7 @@ public class ItemDao_Impl implements ItemDao {
     // setTransactionSuccessful is then skipped.
     __db.beginTransaction();
     try {
-      __deletionAdapterOfItem.a(item);
+      __deletionAdapterOfItem.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -161,7 +161,7 @@ public class ItemDao_Impl implements ItemDao {
     } finally {
       _cursor.close();
       // Releases the pooled query object after the cursor is closed, even when reading fails.
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -170,7 +170,7 @@ public class ItemDao_Impl implements ItemDao {
     final String _sql = "SELECT *  FROM ITEM WHERE id= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -207,7 +207,7 @@ public class ItemDao_Impl implements ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -216,7 +216,7 @@ public class ItemDao_Impl implements ItemDao {
     __db.beginTransaction();
     try {
       // With id 0 a new row is created, and the returned value is the row id SQLite assigned.
-      long _result = __insertionAdapterOfItem.a(Item);
+      long _result = __insertionAdapterOfItem.insertAndReturnId(Item);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -230,7 +230,7 @@ public class ItemDao_Impl implements ItemDao {
     try {
       // All items are written in one transaction, so a failure on any of them discards the whole
       // batch.
-      __insertionAdapterOfItem.a(items);
+      __insertionAdapterOfItem.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -243,7 +243,7 @@ public class ItemDao_Impl implements ItemDao {
     final String _sql = "SELECT *  FROM ITEM WHERE typeId=? ORDER BY orderInGrid DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, typeId);
+    _statement.bindLong(_argIndex, typeId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -280,7 +280,7 @@ public class ItemDao_Impl implements ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -288,7 +288,7 @@ public class ItemDao_Impl implements ItemDao {
   public List<Item> loadAllByIds(int[] ids) {
     // The IN list is built with one placeholder per id; for ids {3, 5} the SQL ends "IN (?,?)" and
     // binds 3 then 5.
-    StringBuilder _stringBuilder = StringUtil.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM item WHERE id IN (");
     final int _inputSize = ids.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -300,7 +300,7 @@ public class ItemDao_Impl implements ItemDao {
     int _argIndex = 1;
     // Bind indexes start at 1 to match SQLite's numbering.
     for (int _item : ids) {
-      _statement.a(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     final Cursor _cursor = __db.query(_statement);
@@ -338,7 +338,7 @@ public class ItemDao_Impl implements ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -348,7 +348,7 @@ public class ItemDao_Impl implements ItemDao {
     final String _sql = "SELECT * FROM item WHERE typeId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, typeId);
+    _statement.bindLong(_argIndex, typeId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -384,7 +384,7 @@ public class ItemDao_Impl implements ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -393,7 +393,7 @@ public class ItemDao_Impl implements ItemDao {
     final String _sql = "SELECT * FROM item WHERE typeId=? ORDER BY orderInGrid";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, typeId);
+    _statement.bindLong(_argIndex, typeId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -429,7 +429,7 @@ public class ItemDao_Impl implements ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -437,7 +437,7 @@ public class ItemDao_Impl implements ItemDao {
   public void update(Item item) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfItem.a(item);
+      __updateAdapterOfItem.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -449,7 +449,7 @@ public class ItemDao_Impl implements ItemDao {
     __db.beginTransaction();
     try {
       // The whole list is updated in one transaction, so it is applied entirely or not at all.
-      __updateAdapterOfItem.a(updateList);
+      __updateAdapterOfItem.handleMultiple(updateList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
