@@ -1,0 +1,14 @@
+package xyz.meltavan.ringtone.ui
+
+import android.net.Uri
+
+/**
+ * A sound of the device, with whether it is selected.
+ */
+class MusicRingtone(val id: Long, val uri: Uri, title: String, private var selected: Boolean, val isDefault: Boolean) : MusicItem(title) {
+    fun isSelected() = selected
+
+    fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+}
