@@ -329,6 +329,7 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
                 if (isInEditMode()) databaseHelper.updateItem(mItem)
                 else mItem = databaseHelper.insertItem(mItem)
 
+                setResult(RESULT_OK, Intent().putExtra("item", mItem))
                 finish()
             }
         }
@@ -373,7 +374,7 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
             input(hintRes = R.string.select_name) { _, text -> // This will provide you with current input in the var text
                 val type = databaseHelper.insertType(Type(name = text.toString()))
                 mItem.typeId = type.id
-                supportActionBar?.a(databaseHelper.getNameForType(mItem.typeId))
+                supportActionBar?.setTitle(databaseHelper.getNameForType(mItem.typeId))
             }
             positiveButton(R.string.action_save)
         }
@@ -381,7 +382,7 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
 
     internal fun onTypeSelected(type: Type) {
         mItem.typeId = type.id
-        supportActionBar?.a(databaseHelper.getNameForType(mItem.typeId))
+        supportActionBar?.setTitle(databaseHelper.getNameForType(mItem.typeId))
     }
 
     fun onButtonTTSPressed() {
@@ -395,16 +396,16 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
     {
         // A newly picked image takes priority over the stored one.
         newImage?.let {
-            Picasso.get().load(Uri.fromFile(it)).a().d().into(IvImage)
+            Picasso.get().load(Uri.fromFile(it)).fit().centerCrop().into(IvImage)
         } ?: run {
             mItem.image?.let {
-                Picasso.get().load(Uri.parse(it)).a().d().into(IvImage)
+                Picasso.get().load(Uri.parse(it)).fit().centerCrop().into(IvImage)
             }
         }
     }
 
     fun setUpUI() {
-        supportActionBar?.c(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         BType.setOnClickListener(this)
         BTts.setOnClickListener(this)
@@ -436,7 +437,7 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
             EtText.setText(mItem.text)
             IvAudioSource.setImageResource(if (mHasAudio) R.drawable.ic_mic_black_24dp else R.drawable.ic_volume_up_white_24dp)
             IvAudioSource.contentDescription = getString(if (mHasAudio) R.string.audio_file else R.string.tts)
-            supportActionBar?.a(databaseHelper.getNameForType(mItem.typeId))
+            supportActionBar?.setTitle(databaseHelper.getNameForType(mItem.typeId))
         }
         displayImage()
     }

@@ -6,7 +6,7 @@ import com.evernote.android.state.InjectionHelper
 import com.evernote.android.state.Injector
 import java.util.HashMap
 
-class ItemActivityStateSaver<T : ItemActivity> : Injector.Object<T>() {
+class `ItemActivity$$StateSaver`<T : ItemActivity> : Injector.Object<T>() {
 
     companion object {
 
