@@ -1,0 +1,111 @@
+package com.drasalio.phoicebox
+
+import android.content.res.Configuration
+import android.support.design.widget.TabLayout
+import android.support.v7.widget.GridLayoutManager
+import android.view.DragEvent
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
+import com.drasalio.phoicebox.activities.EditItemActivity
+import com.drasalio.phoicebox.activities.ImprintActivity
+import com.drasalio.phoicebox.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val db = databaseHelper()
+    private val food = db.newType("Food")
+    private val play = db.newType("Play")
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+
+    @Test
+    fun showsOnePagePerCategoryWithItsItemsInOrder() {
+        db.newItem(food, "apple")
+        db.newItem(food, "bread")
+        val main = start().get()
+
+        val tabs = main.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("Food", "Play"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("apple", "bread"), main.page(food).texts())
+        assertEquals(View.VISIBLE, main.page(food).cell(0).findViewById<View>(R.id.IvDetails).visibility)
+        // An empty page shows one placeholder cell without details.
+        assertEquals(listOf(main.getString(R.string.empty_type)), main.page(play).texts())
+        assertEquals(View.GONE, main.page(play).cell(0).findViewById<View>(R.id.IvDetails).visibility)
+        assertEquals(false, main.supportActionBar!!.displayOptions and android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+    }
+
+    @Test
+    fun newItemFromTheEditScreenShowsOnItsPage() {
+        val controller = start()
+        val main = controller.get()
+        shadowOf(main).clickMenuItem(R.id.action_add)
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(EditItemActivity::class.java.name, started.intent.component!!.className)
+        controller.pause().stop()
+
+        val edit = Robolectric.buildActivity(EditItemActivity::class.java, started.intent).setup().get()
+        edit.onTypeSelected(play)
+        edit.findViewById<android.widget.EditText>(R.id.EtText).setText("ball")
+        edit.findViewById<View>(R.id.BSave).performClick()
+
+        controller.restart()
+        shadowOf(main).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        controller.resume()
+        idle()
+        assertEquals(listOf("ball"), main.page(play).texts())
+    }
+
+    @Test
+    fun reorderModeDragsACellAndStoresTheNewOrder() {
+        listOf("a", "b", "c").forEach { db.newItem(food, it) }
+        val main = start().get()
+        shadowOf(main).clickMenuItem(R.id.action_reorder)
+        val page = main.page(food)
+        val from = page.cell(1)
+
+        val x = from.left + from.width / 2f
+        val y = from.top + from.height / 2f
+        page.grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The system announces the drag to the views, then drops it on the third cell.
+        val to = page.cell(2)
+        page.grid.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build())
+        page.grid.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                .setX(to.left + 1f).setY(to.top + 1f).build())
+        idle()
+
+        assertEquals(listOf("a", "c", "b"), page.texts())
+        assertEquals(listOf("a", "c", "b"), db.getItemsByTypeOrdered(food).map { it.text })
+        assertEquals(listOf(0, 1, 2), db.getItemsByTypeOrdered(food).map { it.orderInGrid })
+    }
+
+    @Test
+    fun imprintOpensAndLoadsItsPage() {
+        val main = start().get()
+        shadowOf(main).clickMenuItem(R.id.action_imprint)
+        val intent = shadowOf(main).nextStartedActivity
+        val imprint = Robolectric.buildActivity(ImprintActivity::class.java, intent).setup().get()
+        assertEquals("file:///android_asset/imprint.html", shadowOf(imprint.findViewById<WebView>(R.id.Wv)).lastLoadedUrl)
+        assert(imprint.assets.open("imprint.html").reader().readText().contains(imprint.getString(R.string.app_name)))
+    }
+
+    @Test
+    fun rotationReflowsTheGridToTheLandscapeColumns() {
+        db.newItem(food, "apple")
+        val controller = start()
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(Configuration(RuntimeEnvironment.getApplication().resources.configuration))
+        idle()
+        assertEquals(5, (controller.get().page(food).grid.layoutManager as GridLayoutManager).spanCount)
+    }
+}
