@@ -202,8 +202,8 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
 
     fun onRecordPressed(view: View) {
         // A permanent denial sends the user to an explanation screen, because asking again would
-        // show no system prompt.
-        if (preferencesHelper.isRecordAudioPermissionDeniedPermanently()) {
+        // show no system prompt; a grant made since then in the system settings lets recording go on.
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO) && preferencesHelper.isRecordAudioPermissionDeniedPermanently()) {
             val intent = Intent(this, RecordAudioDeniedActivity::class.java)
             startActivity(intent)
             return

@@ -1,5 +1,6 @@
 package com.drasalio.phoicebox.helpers
 
+import android.net.Uri
 import com.drasalio.phoicebox.App
 
 import b.b.a.a_2
@@ -11,7 +12,10 @@ class ImageHelper(application: App) {
     val app = application
     val storage = a_2(application)
 
+    /**
+     * Items keep their image as a file uri; the storage deletes by path.
+     */
     fun deleteImage(path: String) {
-        storage.a(path)
+        storage.a(Uri.parse(path).path)
     }
 }
