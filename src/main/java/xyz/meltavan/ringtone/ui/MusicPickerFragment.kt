@@ -38,10 +38,7 @@ class MusicPickerFragment : PickerBaseFragment() {
     }
 
     override fun onItemClicked(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        // Only position 0 reacts to clicks; taps on other rows are ignored.
-        if (position == 0) {
-            onItemClicked(viewHolder)
-        }
+        onItemClicked(viewHolder)
     }
 
     private class CustomMusicLoader(context: Context, private val musicModel: MusicModel) : AsyncTaskLoader<List<MusicItem>>(context) {

@@ -107,7 +107,7 @@ abstract class PickerBaseFragment
                 notifyItemChanged(itemClicked)
             } else {
                 // Cancel old item
-                parent.setItemSelected(selectedItem, true)
+                parent.setItemSelected(selectedItem, false)
                 if (selectedItem != null) {
                     notifyItemChanged(selectedItem)
                 }
