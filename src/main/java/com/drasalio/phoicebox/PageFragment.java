@@ -329,12 +329,16 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
             // included.
             audioIcon.setContentDescription(getString(hasAudio ? R.string.audio_file : R.string.tts));
 
-            // With no image the view keeps whatever was loaded for an earlier item.
+            // With no image the view shows the layout's placeholder, not what was loaded for an
+            // earlier item.
             if (item.getImage() != null) {
                 RequestCreator picassoRequestCreator = Picasso.get().load(Uri.parse(item.getImage()));
                 picassoRequestCreator.fit();
                 picassoRequestCreator.centerCrop();
                 picassoRequestCreator.into(image);
+            } else {
+                Picasso.get().cancelRequest(image);
+                image.setImageResource(android.R.drawable.ic_menu_gallery);
             }
 
             // Listeners are rebuilt each bind so a recycled view acts on its current item.
