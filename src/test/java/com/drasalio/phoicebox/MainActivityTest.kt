@@ -1,23 +1,35 @@
 package com.drasalio.phoicebox
 
 import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.GridLayoutManager
 import android.view.DragEvent
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import com.drasalio.phoicebox.activities.EditItemActivity
 import com.drasalio.phoicebox.activities.ImprintActivity
+import com.drasalio.phoicebox.activities.ItemActivity
 import com.drasalio.phoicebox.activities.MainActivity
+import com.drasalio.phoicebox.model.Item
+import com.drasalio.phoicebox.model.Type
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.DragEventBuilder
+import java.io.File
+import java.io.FileOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,25 +56,52 @@ class MainActivityTest {
         assertEquals(false, main.supportActionBar!!.displayOptions and android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 
-    @Test
-    fun newItemFromTheEditScreenShowsOnItsPage() {
-        val controller = start()
+    /** Add, as the user does it: the edit screen opens, saves, and its result comes back. */
+    private fun add(controller: ActivityController<MainActivity>, text: String, category: () -> Type) {
         val main = controller.get()
         shadowOf(main).clickMenuItem(R.id.action_add)
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(EditItemActivity::class.java.name, started.intent.component!!.className)
         controller.pause().stop()
-
         val edit = Robolectric.buildActivity(EditItemActivity::class.java, started.intent).setup().get()
-        edit.onTypeSelected(play)
-        edit.findViewById<android.widget.EditText>(R.id.EtText).setText("ball")
+        edit.onTypeSelected(category())
+        edit.findViewById<EditText>(R.id.EtText).setText(text)
         edit.findViewById<View>(R.id.BSave).performClick()
-
         controller.restart()
         shadowOf(main).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         controller.resume()
         idle()
-        assertEquals(listOf("ball"), main.page(play).texts())
+    }
+
+    @Test
+    fun aNewItemFromTheEditScreenShowsOnItsPageAndANewCategoryGetsItsPage() {
+        val controller = start()
+        add(controller, "ball") { play }
+        assertEquals(listOf("ball"), controller.get().page(play).texts())
+        add(controller, "car") { db.newType("Toys") }
+        val tabs = controller.get().findViewById<TabLayout>(R.id.tabs)
+        assertEquals("Toys", tabs.getTabAt(2)!!.text)
+        tabs.getTabAt(2)!!.select()
+        idle()
+        assertEquals(listOf("car"), controller.get().page(db.getAllTypes()[2]).texts())
+    }
+
+    @Test
+    fun backOnTheGridEditedAndDeletedItemsShowAsTheyNowAre() {
+        val apple = db.newItem(food, "apple")
+        val bread = db.newItem(food, "bread")
+        val controller = start()
+        val main = controller.get()
+        main.page(food).cell(0).findViewById<View>(R.id.IvDetails).performClick()
+        val details = shadowOf(main).nextStartedActivity
+        assertEquals(listOf(ItemActivity::class.java.name, apple.id), listOf(details.component!!.className, details.getIntExtra("id", -1)))
+        controller.pause().stop()
+        apple.text = "pear"
+        db.updateItem(apple)
+        db.deleteItem(bread)
+        controller.restart().resume()
+        idle()
+        assertEquals(listOf("pear"), main.page(food).texts())
     }
 
     @Test
@@ -76,7 +115,7 @@ class MainActivityTest {
         val x = from.left + from.width / 2f
         val y = from.top + from.height / 2f
         page.grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The system announces the drag to the views, then drops it on the third cell.
         val to = page.cell(2)
         page.grid.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build())
@@ -87,6 +126,30 @@ class MainActivityTest {
         assertEquals(listOf("a", "c", "b"), page.texts())
         assertEquals(listOf("a", "c", "b"), db.getItemsByTypeOrdered(food).map { it.text })
         assertEquals(listOf(0, 1, 2), db.getItemsByTypeOrdered(food).map { it.orderInGrid })
+    }
+
+    @Test
+    fun aRecycledCellShowsNoPictureOfAnotherItem() {
+        val photo = File(RuntimeEnvironment.getApplication().filesDir, "apple.png")
+        FileOutputStream(photo).use { Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        db.insertItem(Item().also { it.typeId = food.id; it.text = "apple"; it.image = Uri.fromFile(photo).toString() })
+        (1..30).forEach { db.newItem(food, "word $it") }
+        val page = start().get().page(food)
+        val pictures = { (0 until page.grid.childCount).map { page.grid.getChildAt(it) }
+                .filter { it.findViewById<ImageView>(R.id.IvImage).drawable?.javaClass?.simpleName == "PicassoDrawable" }
+                .map { it.findViewById<TextView>(R.id.TvText).text.toString() } }
+        // Picasso loads on its own thread, and into a laid-out view.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (pictures() == listOf("apple")) break
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("apple"), pictures())
+        repeat(20) {
+            page.grid.scrollBy(0, 60)
+            idle()
+            assertEquals(emptyList<String>(), pictures() - "apple")
+        }
     }
 
     @Test

@@ -1,0 +1,62 @@
+package com.drasalio.phoicebox
+
+import android.content.Intent
+import android.widget.TextView
+import com.drasalio.phoicebox.activities.EditItemActivity
+import com.drasalio.phoicebox.activities.ItemActivity
+import com.drasalio.phoicebox.activities.MainActivity
+import com.evernote.android.state.StateSaver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Screens that the system recreates keep their state through StateSaver. */
+@RunWith(RobolectricTestRunner::class)
+class StateTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val db = databaseHelper()
+    private val food = db.newType("Food")
+
+    @Before
+    fun stateSaverOnForThisApp() {
+        // Its switch is static and does nothing when already on; each test has a new App.
+        StateSaver.setEnabledForAllActivitiesAndSupportFragments(app, false)
+        StateSaver.setEnabledForAllActivitiesAndSupportFragments(app, true)
+    }
+
+    @Test
+    fun detailsKeepTheirItem() {
+        val apple = db.newItem(food, "apple")
+        val controller = Robolectric.buildActivity(ItemActivity::class.java,
+                Intent(app, ItemActivity::class.java).putExtra("id", apple.id)).setup()
+        val recreated = controller.recreate().get()
+        assertFalse(recreated.isFinishing)
+        assertEquals("apple", recreated.findViewById<TextView>(R.id.TvText).text.toString())
+    }
+
+    @Test
+    fun theEditScreenKeepsItsItemAndNewImage() {
+        val controller = Robolectric.buildActivity(EditItemActivity::class.java).setup()
+        controller.get().onTypeSelected(food)
+        val image = File(app.filesDir, "new.jpg")
+        controller.get().newImage = image
+        val recreated = controller.recreate().get()
+        assertEquals(listOf(food.id, image), listOf(recreated.mItem.typeId, recreated.newImage))
+    }
+
+    @Test
+    fun pagesKeepTheirCategoryAndReorderMode() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(controller.get()).clickMenuItem(R.id.action_reorder)
+        val recreated = controller.recreate().get()
+        idle()
+        assertEquals(true, recreated.page(food).mReorderMode)
+    }
+}
