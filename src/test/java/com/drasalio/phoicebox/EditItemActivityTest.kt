@@ -135,23 +135,18 @@ class EditItemActivityTest {
     }
 
     @Test
-    fun recordingAsksForTheMicrophoneOrExplainsAPermanentDenial() {
+    fun recordingAndImageAskForTheirPermissionOrExplainAPermanentDenial() {
+        val preferences = PreferencesHelper(app)
         val edit = editScreen().get()
-        edit.click(R.id.BRecord)
-        assertEquals(RecordAudioPermissionActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
-        PreferencesHelper(app).setFlagRecordAudioPermissionDeniedPermanently(true)
-        edit.click(R.id.BRecord)
-        assertEquals(RecordAudioDeniedActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun imageAsksForTheCameraOrExplainsAPermanentDenial() {
-        val edit = editScreen().get()
-        edit.click(R.id.IvImage)
-        assertEquals(CameraPermissionActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
-        PreferencesHelper(app).setFlagCameraPermissionDeniedPermanently(true)
-        edit.click(R.id.IvImage)
-        assertEquals(CameraDeniedActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
+        for ((button, deniedForGood, screens) in listOf(
+                Triple(R.id.BRecord, preferences::setFlagRecordAudioPermissionDeniedPermanently, listOf(RecordAudioPermissionActivity::class.java, RecordAudioDeniedActivity::class.java)),
+                Triple(R.id.IvImage, preferences::setFlagCameraPermissionDeniedPermanently, listOf(CameraPermissionActivity::class.java, CameraDeniedActivity::class.java)))) {
+            edit.click(button)
+            assertEquals(screens[0].name, shadowOf(edit).nextStartedActivity.component!!.className)
+            deniedForGood(true)
+            edit.click(button)
+            assertEquals(screens[1].name, shadowOf(edit).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
