@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * A sound of the device, with whether it is selected.
  */
-class MusicRingtone(val id: Long, val uri: Uri, title: String, private var selected: Boolean, val isDefault: Boolean) : MusicItem(title) {
+class MusicRingtone(id: Long, val uri: Uri, title: String, private var selected: Boolean, isDefault: Boolean) : MusicItem(title) {
     fun isSelected() = selected
 
     fun setSelected(selected: Boolean) {

@@ -72,7 +72,6 @@ class PickerHostFragment : Fragment() {
 
     fun setItemSelected(item: MusicRingtone?, selected: Boolean) {
         item?.setSelected(selected)
-        if (!selected) player?.stop()
     }
 
     /** Makes the item the selection and plays it on the stream the caller asked for. */
