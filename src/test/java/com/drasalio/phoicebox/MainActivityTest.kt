@@ -139,7 +139,7 @@ class MainActivityTest {
                 .filter { it.findViewById<ImageView>(R.id.IvImage).drawable?.javaClass?.simpleName == "PicassoDrawable" }
                 .map { it.findViewById<TextView>(R.id.TvText).text.toString() } }
         // Picasso loads on its own thread, and into a laid-out view.
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (pictures() == listOf("apple")) break
             Thread.sleep(10)

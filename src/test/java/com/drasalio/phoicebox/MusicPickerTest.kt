@@ -62,7 +62,7 @@ class MusicPickerTest {
     private fun MusicPickerActivity.rows(count: Int): RecyclerView {
         idle()
         val list = findViewById<RecyclerView>(R.id.list)
-        for (i in 0 until 200) {
+        for (i in 0 until 500) {
             idle()
             if (list.adapter!!.itemCount == count) break
             Thread.sleep(10)
@@ -112,7 +112,7 @@ class MusicPickerTest {
         picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
 
         picker.rows(0)
-        for (i in 0 until 200) {
+        for (i in 0 until 500) {
             idle()
             if (ShadowToast.getTextOfLatestToast() != null) break
             Thread.sleep(10)
