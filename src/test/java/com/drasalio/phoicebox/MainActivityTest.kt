@@ -13,6 +13,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import com.drasalio.phoicebox.activities.EditItemActivity
 import com.drasalio.phoicebox.activities.ImprintActivity
 import com.drasalio.phoicebox.activities.ItemActivity
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -56,21 +61,25 @@ class MainActivityTest {
         assertEquals(false, main.supportActionBar!!.displayOptions and android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 
-    /** Add, as the user does it: the edit screen opens, saves, and its result comes back. */
-    private fun add(controller: ActivityController<MainActivity>, text: String, category: () -> Type) {
+    /** Add, as the user does it: the edit screen opens, is [used] and left, and its result comes back. */
+    private fun add(controller: ActivityController<MainActivity>, used: (EditItemActivity) -> Unit) {
         val main = controller.get()
         shadowOf(main).clickMenuItem(R.id.action_add)
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(EditItemActivity::class.java.name, started.intent.component!!.className)
         controller.pause().stop()
         val edit = Robolectric.buildActivity(EditItemActivity::class.java, started.intent).setup().get()
-        edit.onTypeSelected(category())
-        edit.findViewById<EditText>(R.id.EtText).setText(text)
-        edit.findViewById<View>(R.id.BSave).performClick()
+        used(edit)
         controller.restart()
         shadowOf(main).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         controller.resume()
         idle()
+    }
+
+    private fun add(controller: ActivityController<MainActivity>, text: String, category: () -> Type) = add(controller) { edit ->
+        edit.onTypeSelected(category())
+        edit.findViewById<EditText>(R.id.EtText).setText(text)
+        edit.findViewById<View>(R.id.BSave).performClick()
     }
 
     @Test
@@ -84,6 +93,19 @@ class MainActivityTest {
         tabs.getTabAt(2)!!.select()
         idle()
         assertEquals(listOf("car"), controller.get().page(db.getAllTypes()[2]).texts())
+    }
+
+    @Test
+    fun aCategoryMadeOnTheEditScreenGetsItsTabAfterBackWithoutSaving() {
+        val controller = start()
+        add(controller) { edit ->
+            edit.onNewTypeClicked()
+            val input = (ShadowDialog.getLatestDialog() as MaterialDialog).also { idle() }
+            input.getInputField()!!.setText("Toys")
+            input.getActionButton(WhichButton.POSITIVE).performClick()
+            edit.onBackPressed()
+        }
+        assertEquals("Toys", controller.get().findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.text)
     }
 
     @Test

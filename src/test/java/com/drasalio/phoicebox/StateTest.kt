@@ -1,6 +1,7 @@
 package com.drasalio.phoicebox
 
 import android.content.Intent
+import android.support.v7.widget.Toolbar
 import android.widget.TextView
 import com.drasalio.phoicebox.activities.EditItemActivity
 import com.drasalio.phoicebox.activities.ItemActivity
@@ -8,6 +9,7 @@ import com.drasalio.phoicebox.activities.MainActivity
 import com.evernote.android.state.StateSaver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,11 +54,15 @@ class StateTest {
     }
 
     @Test
-    fun pagesKeepTheirCategoryAndReorderMode() {
+    fun mainAndItsPagesKeepReorderMode() {
+        db.newType("Play")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(controller.get()).clickMenuItem(R.id.action_reorder)
         val recreated = controller.recreate().get()
         idle()
         assertEquals(true, recreated.page(food).mReorderMode)
+        assertTrue(recreated.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_reorder).isChecked)
+        shadowOf(recreated).clickMenuItem(R.id.action_reorder)
+        assertEquals(listOf(false, false), db.getAllTypes().map { recreated.page(it).mReorderMode })
     }
 }

@@ -39,6 +39,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         pager = findViewById(R.id.pager)
+        reorderMode = savedInstanceState?.getBoolean("reorderMode") ?: false
         showPages()
         findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
     }
@@ -53,6 +54,11 @@ class MainActivity : BaseActivity() {
         pager.currentItem = current
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("reorderMode", reorderMode)
+    }
+
     override fun onRestart() {
         super.onRestart()
         // Back from the details or edit screens; an added item comes back as a result instead.
@@ -63,8 +69,9 @@ class MainActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_ADD) return
         adding = false
-        val item = data?.getSerializableExtra("item") as Item? ?: return
-        if (databaseHelper.getAllTypes().size != types.size) showPages() else pages[item.typeId]?.add(item)
+        val item = data?.getSerializableExtra("item") as Item?
+        // A category made on the edit screen gets its page even when no item comes back.
+        if (databaseHelper.getAllTypes().size != types.size) showPages() else item?.let { pages[it.typeId]?.add(it) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -74,6 +81,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_main, menu)
+        menu.findItem(R.id.action_reorder).isChecked = reorderMode
         return true
     }
 
