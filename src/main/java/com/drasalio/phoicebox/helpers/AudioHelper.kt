@@ -75,6 +75,7 @@ class AudioHelper(application: App, val tTsService: TTsService) {
             mediaPlayer.start()
         } catch (e: IOException) {
             Log.w(e)
+            mediaPlayer.release()
             return false
         }
         return true
@@ -92,6 +93,7 @@ class AudioHelper(application: App, val tTsService: TTsService) {
             mediaPlayer.start()
         } catch (e: IOException) {
             Log.w(e)
+            mediaPlayer.release()
             return false
         }
         return true
