@@ -31,8 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -132,6 +136,45 @@ class EditItemActivityTest {
         edit.click(R.id.BRecord)
         edit.click(R.id.BSave)
         assertEquals(take.path, db.getItemById(apple.id)!!.audio)
+    }
+
+    /** A microphone that another app holds: the recorder fails to start. */
+    @Implements(MediaRecorder::class)
+    class BusyMicrophone : ShadowMediaRecorder() {
+        @Implementation
+        override fun start() = throw IllegalStateException("start failed")
+    }
+
+    @Test
+    @Config(shadows = [BusyMicrophone::class])
+    fun aRecorderThatFailsToStartIsReleasedAndSaysSo() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val edit = editScreen().get()
+        edit.click(R.id.BRecord)
+        val recorder = ReflectionHelpers.getField<MediaRecorder>(edit, "mRecorder")
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
+        assertEquals(edit.getString(R.string.toast_recording_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(edit.getString(R.string.recording), edit.findViewById<android.widget.Button>(R.id.BRecord).text.toString())
+    }
+
+    /** A take stopped straight after its start: the recorder has no data. */
+    @Implements(MediaRecorder::class)
+    class EmptyTake : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() = throw RuntimeException("stop failed")
+    }
+
+    @Test
+    @Config(shadows = [EmptyTake::class])
+    fun aTakeWithoutDataIsDroppedAndSaysSo() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val apple = db.newItem(food, "apple")
+        val edit = editScreen(apple).get()
+        edit.click(R.id.BRecord)
+        edit.click(R.id.BRecord)
+        assertEquals(edit.getString(R.string.toast_recording_failed), ShadowToast.getTextOfLatestToast())
+        edit.click(R.id.BSave)
+        assertNull(db.getItemById(apple.id)!!.audio)
     }
 
     @Test

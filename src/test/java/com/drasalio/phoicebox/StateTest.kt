@@ -1,7 +1,10 @@
 package com.drasalio.phoicebox
 
+import android.Manifest
 import android.content.Intent
+import android.media.MediaRecorder
 import android.support.v7.widget.Toolbar
+import android.view.View
 import android.widget.TextView
 import com.drasalio.phoicebox.activities.EditItemActivity
 import com.drasalio.phoicebox.activities.ItemActivity
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Screens that the system recreates keep their state through StateSaver. */
@@ -44,13 +48,19 @@ class StateTest {
     }
 
     @Test
-    fun theEditScreenKeepsItsItemAndNewImage() {
+    fun theEditScreenKeepsItsItemNewImageAndTake() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val controller = Robolectric.buildActivity(EditItemActivity::class.java).setup()
         controller.get().onTypeSelected(food)
         val image = File(app.filesDir, "new.jpg")
         controller.get().newImage = image
+        controller.get().findViewById<View>(R.id.BRecord).performClick()
+        val take = shadowOf(ReflectionHelpers.getField<MediaRecorder>(controller.get(), "mRecorder")).outputPath
+        // Recreated while recording: the take is stopped, and saved with the image after.
         val recreated = controller.recreate().get()
         assertEquals(listOf(food.id, image), listOf(recreated.mItem.typeId, recreated.newImage))
+        recreated.findViewById<View>(R.id.BSave).performClick()
+        assertEquals(take, db.getItemsByTypeOrdered(food).single().audio)
     }
 
     @Test

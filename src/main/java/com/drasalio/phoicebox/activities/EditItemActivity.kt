@@ -35,7 +35,6 @@ import pl.aprilapps.easyphotopicker.EasyImage
 import pub.devrel.easypermissions.EasyPermissions
 import xyz.meltavan.ringtone.MusicPickerActivity
 import java.io.File
-import java.io.IOException
 
 class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickListener {
 
@@ -48,11 +47,14 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
     @State
     var newImage: File? = null
 
-    private var tempRecordedAudioPath: String? = null
+    @State
+    var tempRecordedAudioPath: String? = null
     private var mRecording = false
-    private var mHasAudio = false
+    @State
+    var mHasAudio = false
     private var mRecorder: MediaRecorder? = null
-    private var mRecorded = false
+    @State
+    var mRecorded = false
     private var mOldType = 0
 
     lateinit var preferencesHelper: PreferencesHelper
@@ -220,7 +222,13 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
             // plays back, otherwise its path is dropped.
             mRecorder?.let {
                 mRecording = false
-                it.stop()
+                try {
+                    it.stop()
+                } catch (e: RuntimeException) {
+                    // A stop straight after start has no data to keep, so the take is dropped.
+                    tempRecordedAudioPath = null
+                    showToast(R.string.toast_recording_failed)
+                }
                 it.release()
 
                 tempRecordedAudioPath?.let {
@@ -252,9 +260,10 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
                         prepare()
                         start()
                         mRecording = true
-                    } catch (e: IOException) {
-                        // On a failed prepare or start, mRecording stays false, so the button
-                        // below shows the idle state again.
+                    } catch (e: Exception) {
+                        // On a failed prepare or start, the recorder is released and mRecording
+                        // stays false, so the button below shows the idle state again.
+                        release()
                         tempRecordedAudioPath = null
                         Log.w(e)
                         showToast(R.string.toast_recording_failed)
@@ -451,9 +460,9 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
     }
 
     fun hasNewImage(): Boolean {
-        // The comparison ignores case, so two paths that differ only in letter case count as the
-        // same image.
-        return newImage != null && !(newImage?.absolutePath.equals(mItem.image, ignoreCase = true))
+        // The stored image is a file uri, so the new file is compared as one. The comparison
+        // ignores case, so two uris that differ only in letter case count as the same image.
+        return newImage != null && !(newImage?.let { Uri.fromFile(it).toString() }.equals(mItem.image, ignoreCase = true))
     }
 
     fun hasMedia(): Boolean {
