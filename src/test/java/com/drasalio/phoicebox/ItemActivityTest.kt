@@ -48,6 +48,11 @@ class ItemActivityTest {
         db.updateItem(apple)
         shadowOf(screen).receiveResult(edit.intent, android.app.Activity.RESULT_OK, null)
         assertEquals("pear", screen.findViewById<TextView>(R.id.TvText).text.toString())
+
+        // The up arrow shows, and goes back.
+        assertTrue(screen.supportActionBar!!.displayOptions and android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+        shadowOf(screen).clickMenuItem(android.R.id.home)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
