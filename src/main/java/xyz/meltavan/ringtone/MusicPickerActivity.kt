@@ -17,7 +17,7 @@ class MusicPickerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = intent.getStringExtra(d.EXTRA_TITLE)
+        title = intent.getStringExtra(MusicPickerBuilder.EXTRA_TITLE)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(android.R.id.content, PickerHostFragment()).commit()
         }

@@ -3,6 +3,7 @@ package com.drasalio.phoicebox.activities
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.AudioManager
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Bundle
@@ -34,6 +35,7 @@ import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
 import pub.devrel.easypermissions.EasyPermissions
 import xyz.meltavan.ringtone.MusicPickerActivity
+import xyz.meltavan.ringtone.MusicPickerBuilder
 import java.io.File
 
 class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickListener {
@@ -281,15 +283,15 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
     }
 
     private fun pickFile() {
-        xyz.meltavan.ringtone.d()
-                .a(getString(R.string.select_audio_source))
-                .a()
-                .a(3)
-                .b()
-                .c()
-                .d()
-                .e()
-                .a(this@EditItemActivity, REQUEST_FILE, MusicPickerActivity::class.java)
+        MusicPickerBuilder()
+                .windowTitle(getString(R.string.select_audio_source))
+                .noSilent()
+                .streamType(AudioManager.STREAM_MUSIC)
+                .ringtones()
+                .notifications()
+                .alarms()
+                .music()
+                .startForResult(this, REQUEST_FILE, MusicPickerActivity::class.java)
     }
 
     // Get the real path from the URI

@@ -14,8 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import xyz.meltavan.ringtone.MusicPickerBuilder
 import xyz.meltavan.ringtone.R
-import xyz.meltavan.ringtone.d
 import xyz.meltavan.ringtone.model.MusicModel
 import java.io.IOException
 
@@ -38,7 +38,7 @@ class PickerHostFragment : Fragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(PickerViewModel::class.java)
         viewModel.musicModel = MusicModel(requireContext().applicationContext,
-                requireActivity().intent.getStringArrayListExtra(d.EXTRA_KINDS).orEmpty())
+                requireActivity().intent.getStringArrayListExtra(MusicPickerBuilder.EXTRA_KINDS).orEmpty())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -80,7 +80,7 @@ class PickerHostFragment : Fragment() {
         setItemSelected(item, true)
         player?.release()
         player = MediaPlayer().apply {
-            setAudioStreamType(requireActivity().intent.getIntExtra(d.EXTRA_STREAM_TYPE, AudioManager.STREAM_MUSIC))
+            setAudioStreamType(requireActivity().intent.getIntExtra(MusicPickerBuilder.EXTRA_STREAM_TYPE, AudioManager.STREAM_MUSIC))
             try {
                 setDataSource(requireContext(), item.uri)
                 prepare()
