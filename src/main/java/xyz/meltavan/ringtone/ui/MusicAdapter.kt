@@ -8,9 +8,9 @@ import android.widget.CheckedTextView
 /**
  * Shows the sounds as single- or multiple-choice rows, checked when selected.
  */
-class MusicAdapter(private val listener: OnItemCLickedListener, private val multiSelect: Boolean) : RecyclerView.Adapter<MusicAdapter.ViewHolder>() {
+class MusicAdapter(private val listener: OnItemClickedListener, private val multiSelect: Boolean) : RecyclerView.Adapter<MusicAdapter.ViewHolder>() {
 
-    interface OnItemCLickedListener {
+    interface OnItemClickedListener {
         fun onItemClicked(viewHolder: RecyclerView.ViewHolder, position: Int)
     }
 

@@ -44,7 +44,7 @@ class MusicPickerFragment : PickerBaseFragment() {
     private class CustomMusicLoader(context: Context, private val musicModel: MusicModel) : AsyncTaskLoader<List<MusicItem>>(context) {
 
         @SuppressLint("MissingPermission")
-        override fun loadInBackground() = musicModel.music.map { it ->
+        override fun loadInBackground() = musicModel.music.map {
             MusicRingtone(0, it.uri, it.title, false, false)
         }
 

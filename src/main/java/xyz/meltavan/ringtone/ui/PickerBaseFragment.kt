@@ -20,7 +20,7 @@ import xyz.meltavan.ringtone.R
 abstract class PickerBaseFragment
     : Fragment(),
         LoaderManager.LoaderCallbacks<List<MusicItem>>,
-        MusicAdapter.OnItemCLickedListener {
+        MusicAdapter.OnItemClickedListener {
 
     protected lateinit var viewModel: PickerViewModel
     protected lateinit var parent: PickerHostFragment
