@@ -37,7 +37,7 @@ import java.util.List;
  * press drags it to a new place.
  */
 public class PageFragment extends Fragment implements RecyclerView.OnItemTouchListener {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TYPE = "param1";
 
     AudioHelper audioHelper;
     TTsService tTsService;
@@ -72,7 +72,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
     public static PageFragment newInstance(Type type) {
         PageFragment fragment = new PageFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, type);
+        args.putSerializable(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -103,7 +103,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
         super.onActivityCreated(savedInstanceState);
         // A restored mType takes precedence over the creation argument.
         if (mType == null) {
-            mType = (Type) getArguments().getSerializable(ARG_PARAM1);
+            mType = (Type) getArguments().getSerializable(ARG_TYPE);
         }
         mItems = databaseHelper.getItemsByTypeOrdered(mType);
 

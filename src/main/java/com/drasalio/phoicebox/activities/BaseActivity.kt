@@ -42,12 +42,12 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         val view = currentFocus
         if (view is EditText) {
-            val IvImage = IntArray(2)
-            view.getLocationOnScreen(IvImage)
+            val location = IntArray(2)
+            view.getLocationOnScreen(location)
             // This maps the raw screen touch into the same coordinates as the view's left, top,
             // right and bottom, so the bounds test below compares like with like.
-            val x = ev.rawX + view.left - IvImage[0]
-            val y = ev.rawY + view.top - IvImage[1]
+            val x = ev.rawX + view.left - location[0]
+            val y = ev.rawY + view.top - location[1]
 
             // The keyboard is hidden only on ACTION_UP, so a drag that starts inside the field and
             // ends outside still hides it.

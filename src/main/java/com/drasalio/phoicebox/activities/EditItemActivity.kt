@@ -176,7 +176,7 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
 
     override fun onBackPressed() {
         super.onBackPressed()
-        deleteTempFIles()
+        deleteTempFiles()
     }
 
     override fun onClick(v: View?) {
@@ -296,17 +296,17 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
 
     // Get the real path from the URI
     private fun getRealPathFromURI(contentUri: Uri): String? {
-        var s: String? = null
+        var path: String? = null
         val projection = arrayOf(MediaStore.Images.Media.DATA)
         val cursor = CursorLoader(this, contentUri, projection, null, null, null).loadInBackground()
         if (cursor != null) {
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             // Only the first row is read; a uri that matches several rows yields just one path.
             cursor.moveToFirst()
-            s = cursor.getString(column_index)
+            path = cursor.getString(columnIndex)
             cursor.close()
         }
-        return s
+        return path
     }
 
     fun onSavePressed() {
@@ -349,7 +349,7 @@ class EditItemActivity : BaseActivity(), View.OnClickListener, View.OnLongClickL
     /**
      * Any recording or copied file that was not saved is removed when leaving with back.
      */
-    private fun deleteTempFIles() {
+    private fun deleteTempFiles() {
         if (tempRecordedAudioPath != null) {
             val f = File(tempRecordedAudioPath)
             if (f.exists())

@@ -50,9 +50,9 @@ class AudioHelper(application: App, val tTsService: TTsService) {
     /**
      * A stored path whose file was removed counts as no audio.
      */
-    fun hasAudio(mItem: Item): Boolean {
-        if (mItem.audio != null) {
-            val file = File(mItem.audio)
+    fun hasAudio(item: Item): Boolean {
+        if (item.audio != null) {
+            val file = File(item.audio)
             return file.exists()
         }
         return false

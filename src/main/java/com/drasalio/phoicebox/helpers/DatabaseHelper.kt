@@ -25,31 +25,31 @@ class DatabaseHelper(application: App) {
         db = builder.build()
     }
 
-    fun deleteItem(mItem: Item) {
-        db.itemDao().delete(mItem)
+    fun deleteItem(item: Item) {
+        db.itemDao().delete(item)
     }
 
-    fun deleteType(typo: Type) {
-        db.typeDao().delete(typo);
+    fun deleteType(type: Type) {
+        db.typeDao().delete(type)
     }
 
     fun getAllTypes(): MutableList<Type> {
         return db.typeDao().getAll()
     }
 
-    fun getItemById(i: Int): Item? {
-        return db.itemDao().getById(i)
+    fun getItemById(id: Int): Item? {
+        return db.itemDao().getById(id)
     }
 
-    fun getItemsByTypeOrdered(mType: Type): MutableList<Item> {
-        return db.itemDao().loadAllByTypeIdOrdered(mType.id)
+    fun getItemsByTypeOrdered(type: Type): MutableList<Item> {
+        return db.itemDao().loadAllByTypeIdOrdered(type.id)
     }
 
     /**
      * The row for the id must exist; otherwise reading name from the result fails.
      */
-    fun getNameForType(i: Int): String {
-        return db.typeDao().loadById(i).name
+    fun getNameForType(id: Int): String {
+        return db.typeDao().loadById(id).name
     }
 
     /**
@@ -66,31 +66,31 @@ class DatabaseHelper(application: App) {
      * New items go after the last one on the same page: with a last order of 4 the new item gets
      * 5, and an empty page starts at 0.
      */
-    fun insertItem(it: Item): Item {
+    fun insertItem(item: Item): Item {
 
-        val last_item_in_page = db.itemDao().lastItemAttendingOrder(it.typeId)
+        val lastItemInPage = db.itemDao().lastItemAscendingOrder(item.typeId)
 
-        if (last_item_in_page == null) { //if no items, current index is 0
-            it.orderInGrid = 0
+        if (lastItemInPage == null) { //if no items, current index is 0
+            item.orderInGrid = 0
         } else {
-            it.orderInGrid = last_item_in_page.orderInGrid + 1
+            item.orderInGrid = lastItemInPage.orderInGrid + 1
         }
 
-        val index = db.itemDao().insert(it).toInt()
+        val id = db.itemDao().insert(item).toInt()
 
         // Reloads the row so the caller gets the stored item with its generated id.
-        return db.itemDao().getById(index)
+        return db.itemDao().getById(id)
     }
 
     fun update(type: Type) {
         db.typeDao().update(type)
     }
 
-    fun updateAllItem(mItems: List<Item>) {
-        db.itemDao().updateAll(mItems)
+    fun updateAllItem(items: List<Item>) {
+        db.itemDao().updateAll(items)
     }
 
-    fun updateItem(it: Item) {
-        db.itemDao().update(it)
+    fun updateItem(item: Item) {
+        db.itemDao().update(item)
     }
 }

@@ -17,7 +17,7 @@ public interface ItemDao {
     /**
      * Returns the item with the highest orderInGrid for the type, or null if the type has none.
      */
-    Item lastItemAttendingOrder(int typeId);
+    Item lastItemAscendingOrder(int typeId);
 
 
     List<Item> loadAllByTypeId(int typeId);
@@ -27,7 +27,7 @@ public interface ItemDao {
     /**
      * Returns the row id assigned by the insert.
      */
-    long insert(Item Item);
+    long insert(Item item);
 
     void delete(Item item);
 

@@ -212,11 +212,11 @@ public class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public long insert(Item Item) {
+  public long insert(Item item) {
     __db.beginTransaction();
     try {
       // With id 0 a new row is created, and the returned value is the row id SQLite assigned.
-      long _result = __insertionAdapterOfItem.insertAndReturnId(Item);
+      long _result = __insertionAdapterOfItem.insertAndReturnId(item);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -238,7 +238,7 @@ public class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public Item lastItemAttendingOrder(int typeId) {
+  public Item lastItemAscendingOrder(int typeId) {
     // DESC with LIMIT 1 picks the largest orderInGrid; ties give an arbitrary row among them.
     final String _sql = "SELECT *  FROM ITEM WHERE typeId=? ORDER BY orderInGrid DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

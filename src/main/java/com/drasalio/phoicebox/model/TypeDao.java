@@ -12,11 +12,11 @@ public interface TypeDao {
 
     Type loadById(int id);
 
-    void insertAll(Type... Types);
+    void insertAll(Type... types);
 
-    long insert(Type Type);
+    long insert(Type type);
 
-    void delete(Type Type);
+    void delete(Type type);
 
-    void update(Type Type);
+    void update(Type type);
 }

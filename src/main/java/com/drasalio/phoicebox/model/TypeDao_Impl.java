@@ -63,10 +63,10 @@ public class TypeDao_Impl implements TypeDao {
   }
 
   @Override
-  public void insertAll(Type... Types) {
+  public void insertAll(Type... types) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfType.insert(Types);
+      __insertionAdapterOfType.insert(types);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -74,10 +74,10 @@ public class TypeDao_Impl implements TypeDao {
   }
 
   @Override
-  public long insert(Type Type) {
+  public long insert(Type type) {
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfType.insertAndReturnId(Type);
+      long _result = __insertionAdapterOfType.insertAndReturnId(type);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -86,10 +86,10 @@ public class TypeDao_Impl implements TypeDao {
   }
 
   @Override
-  public void delete(Type Type) {
+  public void delete(Type type) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfType.handle(Type);
+      __deletionAdapterOfType.handle(type);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -97,10 +97,10 @@ public class TypeDao_Impl implements TypeDao {
   }
 
   @Override
-  public void update(Type Type) {
+  public void update(Type type) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfType.handle(Type);
+      __updateAdapterOfType.handle(type);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
