@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.evernote.android.state.State;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.drasalio.phoicebox.activities.BaseActivity;
 import com.drasalio.phoicebox.activities.ItemActivity;
 import com.drasalio.phoicebox.helpers.AudioHelper;
@@ -143,8 +142,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
 
         // The fragment can be detached when this runs, and then getActivity() is null.
         if (activity != null) {
-            BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.showToast(text);
+            ((BaseActivity) activity).showToast(text);
         }
     }
 
@@ -222,7 +220,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
             // Drags start only in reorder mode and only when the press is over a cell.
-            if (mReorderMode & child != null) {
+            if (mReorderMode && child != null) {
                 mOldPosition = recyclerView.getChildAdapterPosition(child);
 
                 View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(child);
@@ -332,10 +330,7 @@ public class PageFragment extends Fragment implements RecyclerView.OnItemTouchLi
             // With no image the view shows the layout's placeholder, not what was loaded for an
             // earlier item.
             if (item.getImage() != null) {
-                RequestCreator picassoRequestCreator = Picasso.get().load(Uri.parse(item.getImage()));
-                picassoRequestCreator.fit();
-                picassoRequestCreator.centerCrop();
-                picassoRequestCreator.into(image);
+                Picasso.get().load(Uri.parse(item.getImage())).fit().centerCrop().into(image);
             } else {
                 Picasso.get().cancelRequest(image);
                 image.setImageResource(android.R.drawable.ic_menu_gallery);

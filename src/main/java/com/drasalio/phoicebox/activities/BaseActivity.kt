@@ -113,7 +113,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // Results are forwarded so that EasyPermissions callbacks on this activity receive them.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this@BaseActivity)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {
@@ -138,8 +138,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Every screen except MainActivity gets the up arrow, which goes back through
             // onSupportNavigateUp.
             if (this !is MainActivity) {
-                val actionBar = supportActionBar
-                actionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }
     }

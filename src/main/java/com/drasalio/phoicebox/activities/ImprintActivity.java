@@ -21,7 +21,7 @@ public class ImprintActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imprint);
-        WebView webView = (WebView) findViewById(R.id.Wv);
+        WebView webView = findViewById(R.id.Wv);
         // Local asset text is decoded as UTF-8 instead of the WebView's default encoding.
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // LOAD_NO_CACHE makes the page load again from the asset each time, not from the WebView

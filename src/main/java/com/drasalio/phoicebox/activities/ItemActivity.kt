@@ -42,13 +42,11 @@ class ItemActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.ButtonPlay ->
                 if (audioHelper.hasAudio(item)) {
-                    val played = audioHelper.playAudio(item)
-                    if (!played) {
+                    if (!audioHelper.playAudio(item)) {
                         showToast(R.string.toast_playing_failed)
                     }
                 } else {
-                    val text = item.text
-                    tTsService.speak(text)
+                    tTsService.speak(item.text)
                 }
         }
     }
@@ -72,8 +70,7 @@ class ItemActivity : BaseActivity(), View.OnClickListener {
     fun paintUI() {
         val item = databaseHelper.getItemById(id)
         if (item != null) {
-            val actionBar = supportActionBar
-            actionBar?.setTitle(item.text)
+            supportActionBar?.setTitle(item.text)
 
             val tvText = findViewById<AppCompatTextView>(R.id.TvText)
             tvText.text = item.text
@@ -99,10 +96,8 @@ class ItemActivity : BaseActivity(), View.OnClickListener {
             ivAudioSource.contentDescription = getString(audioSourceStringId)
 
             if (imagePath != null) {
-                val request = Picasso.get().load(Uri.parse(imagePath))
-                request.centerCrop()
-                request.fit()
-                request.into(findViewById<AppCompatImageView>(R.id.IvImage))
+                Picasso.get().load(Uri.parse(imagePath)).centerCrop().fit()
+                        .into(findViewById<AppCompatImageView>(R.id.IvImage))
             }
         } else {
             // A missing item closes the screen, which covers an item deleted while it was being

@@ -63,7 +63,7 @@ class AudioHelper(application: App, val tTsService: TTsService) {
      * if playback never completes.
      */
     @Synchronized fun playAudio(item: Item): Boolean {
-        if (hasAudio(item) == false) {
+        if (!hasAudio(item)) {
             return false
         }
 

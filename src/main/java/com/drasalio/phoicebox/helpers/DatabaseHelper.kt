@@ -1,7 +1,6 @@
 package com.drasalio.phoicebox.helpers
 
 import android.arch.persistence.room.Room
-import android.arch.persistence.room.RoomDatabase
 
 import com.drasalio.phoicebox.App
 import com.drasalio.phoicebox.model.AppDatabase
@@ -17,12 +16,10 @@ class DatabaseHelper(application: App) {
      * database handle.
      */
     init {
-        val builder : RoomDatabase.Builder <AppDatabase> = Room.databaseBuilder (app, AppDatabase::class.java, "phoice_box_db")
-
-        builder.allowMainThreadQueries()
-        builder.fallbackToDestructiveMigration()
-
-        db = builder.build()
+        db = Room.databaseBuilder(app, AppDatabase::class.java, "phoice_box_db")
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build()
     }
 
     fun deleteItem(item: Item) {
