@@ -62,32 +62,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // Returns the text with leading and trailing characters up to ' ' removed
     protected fun EditText.getTextFrom(): String {
-        val text = text.toString()
-        var start = 0
-        // For empty text, end starts at -1, the loop never runs and subSequence(0, 0) returns "".
-        var end = text.length - 1
-        var lookingForFirstNonWhitespace = false
-
-        while (start <= end) {
-            val p = if (lookingForFirstNonWhitespace) end else start
-            // Any character at or below ' ' counts as whitespace, control characters included. For
-            // example, "  hi \n" becomes "hi".
-            val isWhitespace = text[p] <= ' '
-
-            if (!lookingForFirstNonWhitespace) {
-                if (!isWhitespace) {
-                    lookingForFirstNonWhitespace = true
-                } else {
-                    start++
-                }
-            } else {
-                if (!isWhitespace) {
-                    break
-                }
-                end--
-            }
-        }
-        return text.subSequence(start, end + 1).toString()
+        // Any character at or below ' ' counts as whitespace, control characters included. For
+        // example, "  hi \n" becomes "hi".
+        return text.toString().trim { it <= ' ' }
     }
 
     protected abstract fun injectDependencies()
